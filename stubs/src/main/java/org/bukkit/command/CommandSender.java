@@ -1,0 +1,7 @@
+// Stand-in: Bukkit's CommandSender.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+    default boolean hasPermission(String permission) { return true; }
+}

@@ -1,0 +1,4 @@
+// Stand-in: Bukkit's PersistentDataType.
+package org.bukkit.persistence;
+
+public enum PersistentDataType { STRING }
