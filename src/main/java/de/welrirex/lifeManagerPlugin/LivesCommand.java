@@ -34,7 +34,7 @@ public class LivesCommand implements CommandExecutor, TabCompleter {
             sender.sendMessage("§a[LifeManager] Config and data reloaded.");
         } else if (args.length < 3) {
             return false;
-        } else if (!args[2].matches("-?\\d+")) {
+        } else if (!args[2].matches("-?\\d{1,9}")) {
             sender.sendMessage("§c" + args[2] + " is not a whole number.");
         } else {
             plugin.getDataManager().setLives(Bukkit.getOfflinePlayer(args[1]).getUniqueId(), Integer.parseInt(args[2]));

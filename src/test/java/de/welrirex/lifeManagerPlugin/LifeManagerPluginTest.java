@@ -2,7 +2,6 @@ package de.welrirex.lifeManagerPlugin;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -11,11 +10,11 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class LifeManagerPluginTest {
-    @TempDir File plugins;
+    @TempDir Path plugins;
     Server server;
 
     String play(String... lines) throws Exception {
-        if (server == null) server = new Server(plugins);
+        if (server == null) server = new Server(plugins.toFile());
         server.log.clear();
         for (String line : lines) {
             server.run(line);
@@ -28,12 +27,11 @@ class LifeManagerPluginTest {
         for (String part : parts) assertTrue(output.contains(part), part + " in:\n" + output);
     }
 
-    String file(String name) throws Exception { return Files.readString(plugins.toPath().resolve("LifeManager/" + name)); }
+    String file(String name) throws Exception { return Files.readString(plugins.resolve("LifeManager/" + name)); }
 
     void config(String from, String to) throws Exception {
-        Path file = plugins.toPath().resolve("LifeManager/config.yml");
         play();
-        Files.writeString(file, Files.readString(file).replace(from, to));
+        Files.writeString(plugins.resolve("LifeManager/config.yml"), file("config.yml").replace(from, to));
         play("/lives reload");
     }
 
@@ -46,7 +44,7 @@ class LifeManagerPluginTest {
     @Test
     void deathsCostALifeByKillerAndCause() throws Exception {
         expect(play("join Al", "die Al FALL", "die Al ENTITY_ATTACK Bo", "/lives Al"), "§l2");
-        config("only-pvp-lives: true\n  list: []", "only-pvp-lives: false\n  list: [FALL]");
+        config("true\n  list: []", "false\n  list: [FALL]");
         expect(play("die Al ENTITY_ATTACK Bo", "die Al FALL", "/lives Al"), "§l1");
     }
 

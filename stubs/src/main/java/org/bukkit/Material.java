@@ -1,4 +1,4 @@
 // Stand-in: Bukkit's Material.
 package org.bukkit;
 
-public enum Material { AIR, DIAMOND_SWORD, BOW, BREAD, ROTTEN_FLESH }
+public enum Material { AIR, BOW, BREAD, ROTTEN_FLESH }

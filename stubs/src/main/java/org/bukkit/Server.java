@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server: loads the plug-in, runs its tasks and plays it from the console.
+// Stand-in for a Minecraft server and its console.
 package org.bukkit;
 
 import java.io.*;
@@ -49,7 +49,7 @@ public class Server {
     public void runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) { tasks.put(task, new long[] {Math.max(1, delay), period}); }
 
     public void tick() {
-        for (Map.Entry<Runnable, long[]> task : new ArrayList<>(tasks.entrySet())) {
+        for (var task : new ArrayList<>(tasks.entrySet())) {
             long[] wait = task.getValue();
             if (--wait[0] > 0) continue;
             if (wait[1] > 0) wait[0] = wait[1]; else tasks.remove(task.getKey());

@@ -1,7 +1,6 @@
 // Stand-in: Bukkit's Player.
 package org.bukkit.entity;
 
-import java.nio.charset.*;
 import java.util.*;
 import net.md_5.bungee.api.*;
 import net.md_5.bungee.api.chat.*;
@@ -21,7 +20,7 @@ public class Player extends Entity implements OfflinePlayer, CommandSender {
 
     public Player(String name) { this.name = name; }
 
-    public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)); }
+    public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()); }
     public String getName() { return name; }
     public boolean isOnline() { return online; }
     public Player getKiller() { return killer; }

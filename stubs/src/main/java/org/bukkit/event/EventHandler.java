@@ -1,7 +1,10 @@
-// Stand-in: Bukkit's EventHandler annotation.
+// Stand-in: Bukkit's EventHandler.
 package org.bukkit.event;
 
 import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
-public @interface EventHandler {}
+public @interface EventHandler {
+    EventPriority priority() default EventPriority.NORMAL;
+    boolean ignoreCancelled() default false;
+}

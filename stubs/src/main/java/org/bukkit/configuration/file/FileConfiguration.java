@@ -16,7 +16,7 @@ public class FileConfiguration {
 
     public void set(String path, Object value) {
         String[] keys = path.split("\\.");
-        Map<String, Object> map = root;
+        var map = root;
         for (int i = 0; i < keys.length - 1; i++) map = (Map<String, Object>) map.computeIfAbsent(keys[i], k -> new LinkedHashMap<>());
         if (value == null) map.remove(keys[keys.length - 1]); else map.put(keys[keys.length - 1], value);
     }

@@ -1,4 +1,4 @@
-// Stand-in: Bukkit's YamlConfiguration, backed by snakeyaml.
+// Stand-in: Bukkit's YamlConfiguration.
 package org.bukkit.configuration.file;
 
 import java.io.*;
